@@ -243,13 +243,9 @@ public class IXTCPManager {
             if (socket == s) {
                 socket = null;
             }
-            // Cleared after the broadcast, so a new connect() cannot announce itself before this
-            // connection's failure.
-            try {
-                IXUtils.notifyUI(app, NetStatus.TRADE_FAILURE);
-            } finally {
-                running.set(false);
-            }
+            // Cleared before the broadcast, so a listener may call connect() again at once.
+            running.set(false);
+            IXUtils.notifyUI(app, NetStatus.TRADE_FAILURE);
         }
     }
 
