@@ -38,10 +38,17 @@ public final class TestSupport {
         }
     }
 
-    /** Waits until the shared pool has run every task handed to it. */
+    /**
+     * Waits until the shared pool has run every task handed to it. A task handed to a worker that
+     * is still starting is not counted yet, so the pool must look idle on five polls in a row.
+     */
     public static void drainPool() {
         ThreadPoolExecutor pool = ExecutorManager.getInstance().thread_pool_executor;
-        await("the shared pool", () -> pool.getCompletedTaskCount() == pool.getTaskCount());
+        int[] quiet = {0};
+        await("the shared pool", () -> {
+            quiet[0] = pool.getCompletedTaskCount() == pool.getTaskCount() ? quiet[0] + 1 : 0;
+            return quiet[0] >= 5;
+        });
     }
 
     /** The actions of every broadcast sent so far, oldest first. */
