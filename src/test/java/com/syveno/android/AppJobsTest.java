@@ -5,6 +5,7 @@ import static com.syveno.android.TestSupport.await;
 import static com.syveno.android.TestSupport.drainPool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -17,8 +18,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.syveno.android.core.api.db.ixdbimpl.IXDBCompanyMgr;
 import com.syveno.android.core.api.db.ixdbimpl.IXDBHelper;
@@ -117,7 +122,27 @@ public class AppJobsTest {
         assertNotNull(field(screen, "ivCs"));
         assertNotNull(field(screen, "mBackIv"));
 
-        screen.findViewById(R.id.iv_cs).performClick();
+        // Each placeholder changes colour while its control is pressed (back through its parent).
+        View back = screen.findViewById(R.id.back_iv), cs = screen.findViewById(R.id.iv_cs);
+        int backUp = colour(back), csUp = colour(cs);
+        screen.findViewById(R.id.setting_back_ll).setPressed(true);
+        cs.setPressed(true);
+        assertNotEquals(backUp, colour(back));
+        assertNotEquals(csUp, colour(cs));
+        screen.findViewById(R.id.setting_back_ll).setPressed(false);
+        cs.setPressed(false);
+
+        // Both words show; a tap on the word over iv_cs reaches iv_cs.
+        assertTrue(word(screen, R.string.open_account_back).isShown());
+        View service = word(screen, R.string.open_account_service);
+        assertTrue(service.isShown());
+        int[] at = new int[2];
+        service.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + service.getWidth() / 2f, at[1] + service.getHeight() / 2f, 0));
+        }
+        idle();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(screen.getString(R.string.customer_service_url)), viewer.getData());
@@ -259,6 +284,17 @@ public class AppJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int colour(View image) {
+        return ((GradientDrawable) ((ImageView) image).getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
+    private static View word(Activity screen, int textRes) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -28,14 +28,26 @@ import ix.IxItemEodTime.item_eod_time;
 import ix.IxItemGroupSymbol.item_group_symbol;
 import ix.IxItemGroupSymbolCata.item_group_symbol_cata;
 import ix.IxItemHoliday.item_holiday;
+import ix.IxItemLpchacc.item_lpchacc;
+import ix.IxItemLpchaccSymbol.item_lpchacc_symbol;
+import ix.IxItemLpchannel.item_lpchannel;
+import ix.IxItemLpchannelSymbol.item_lpchannel_symbol;
+import ix.IxItemLpibBind.item_lpib_bind;
 import ix.IxItemQuoteDelay.item_quote_delay;
+import ix.IxItemSecureDev.item_secure_dev;
 import ix.IxItemSymbol.item_symbol;
 import ix.IxItemSymbolMarginSet.item_symbol_margin_set;
 import ix.IxProtoEodTime;
 import ix.IxProtoGroupSymbol;
 import ix.IxProtoGroupSymbolCata;
 import ix.IxProtoHoliday;
+import ix.IxProtoLpchacc;
+import ix.IxProtoLpchaccSymbol;
+import ix.IxProtoLpchannel;
+import ix.IxProtoLpchannelSymbol;
+import ix.IxProtoLpibBind;
 import ix.IxProtoQuoteDelay;
+import ix.IxProtoSecureDev;
 import ix.IxProtoSymbol;
 import ix.IxProtoSymbolMarginSet;
 
@@ -168,6 +180,44 @@ public class LocalDatabaseTest {
         TestSupport.drainPool();
         assertEquals(Collections.singletonList("1"), rows("holiday", "id"));
         assertEquals(Collections.singletonList("1"), rows("group_symbol", "id"));
+    }
+
+    @Test
+    public void lpChannelLpibBindAndSecureDevicePushesKeepToTheirOwnTables() {
+        h.parseCmdLpchannelList(IxProtoLpchannel.proto_lpchannel_list.newBuilder()
+                .addLpchannel(item_lpchannel.newBuilder().setId(1)).addLpchannel(item_lpchannel.newBuilder().setId(2)).build().toByteArray());
+        h.parseCmdLpchannelAdd(IxProtoLpchannel.proto_lpchannel_add.newBuilder().setLpchannel(item_lpchannel.newBuilder().setId(3)).build().toByteArray());
+        h.parseCmdLpChannelAccountList(IxProtoLpchacc.proto_lpchacc_list.newBuilder()
+                .addLpchacc(item_lpchacc.newBuilder().setId(11)).addLpchacc(item_lpchacc.newBuilder().setId(12)).build().toByteArray());
+        h.parseCmdLpChannelAccountAdd(IxProtoLpchacc.proto_lpchacc_add.newBuilder().setLpchacc(item_lpchacc.newBuilder().setId(13)).build().toByteArray());
+        h.parseCmdLpChannelSymbolList(IxProtoLpchannelSymbol.proto_lpchannel_symbol_list.newBuilder()
+                .addLpchannelSymbol(item_lpchannel_symbol.newBuilder().setId(21)).addLpchannelSymbol(item_lpchannel_symbol.newBuilder().setId(22)).build().toByteArray());
+        h.parseCmdLpChannelSymbolAdd(IxProtoLpchannelSymbol.proto_lpchannel_symbol_add.newBuilder().setLpchannelSymbol(item_lpchannel_symbol.newBuilder().setId(23)).build().toByteArray());
+        h.parseCmdLpChannelAccountSymbolList(IxProtoLpchaccSymbol.proto_lpchacc_symbol_list.newBuilder()
+                .addLpchaccSymbol(item_lpchacc_symbol.newBuilder().setId(31)).addLpchaccSymbol(item_lpchacc_symbol.newBuilder().setId(32)).build().toByteArray());
+        h.parseCmdLpChannelAccountSymbolAdd(IxProtoLpchaccSymbol.proto_lpchacc_symbol_add.newBuilder().setLpchaccSymbol(item_lpchacc_symbol.newBuilder().setId(33)).build().toByteArray());
+        h.parseLpIbBindList(IxProtoLpibBind.proto_lpib_bind_list.newBuilder()
+                .addLpibBind(item_lpib_bind.newBuilder().setId(41)).addLpibBind(item_lpib_bind.newBuilder().setId(42)).build().toByteArray());
+        h.parseLpIbBindAdd(IxProtoLpibBind.proto_lpib_bind_add.newBuilder().setLpibBind(item_lpib_bind.newBuilder().setId(43)).build().toByteArray());
+        h.parseSecureDevList(0, IxProtoSecureDev.proto_secure_dev_list.newBuilder()
+                .addSecureDev(item_secure_dev.newBuilder().setId(51)).addSecureDev(item_secure_dev.newBuilder().setId(52)).build().toByteArray());
+        h.parseCmdSecureDevAdd(0, IxProtoSecureDev.proto_secure_dev_add.newBuilder().setSecureDev(item_secure_dev.newBuilder().setId(53)).build().toByteArray());
+        // Pool tasks may run in any order: the deletes go out once the lists are stored.
+        TestSupport.drainPool();
+        h.parseCmdLpchannelDelete(IxProtoLpchannel.proto_lpchannel_delete.newBuilder().setId(1).build().toByteArray());
+        h.parseCmdLpChannelAccountDelete(IxProtoLpchacc.proto_lpchacc_delete.newBuilder().setId(11).build().toByteArray());
+        h.parseCmdLpChannelSymbolDelete(IxProtoLpchannelSymbol.proto_lpchannel_symbol_delete.newBuilder().setId(21).build().toByteArray());
+        h.parseCmdLpChannelAccountSymbolDelete(IxProtoLpchaccSymbol.proto_lpchacc_symbol_delete.newBuilder().setId(31).build().toByteArray());
+        h.parseLpIbBindDelete(IxProtoLpibBind.proto_lpib_bind_delete.newBuilder().setId(41).build().toByteArray());
+        h.parseCmdSecureDevDel(0, IxProtoSecureDev.proto_secure_dev_delete.newBuilder().setId(51).build().toByteArray());
+        TestSupport.drainPool();
+
+        assertEquals(Arrays.asList("2", "3"), rows("lpchannel", "id"));
+        assertEquals(Arrays.asList("12", "13"), rows("lpchacc", "id"));
+        assertEquals(Arrays.asList("22", "23"), rows("lpchannel_symbol", "id"));
+        assertEquals(Arrays.asList("32", "33"), rows("lpchacc_symbol", "id"));
+        assertEquals(Arrays.asList("42", "43"), rows("lpib_bind", "id"));
+        assertEquals(Arrays.asList("52", "53"), rows("secure_dev", "id"));
     }
 
     /**
