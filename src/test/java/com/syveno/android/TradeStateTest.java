@@ -173,6 +173,12 @@ public class TradeStateTest {
         h.parseCmdDealAdd(0, b(proto_deal_add.newBuilder().setDeal(deal(31, 301, 400))));
         assertEquals(List.of(31L, 32L, 34L, 33L), dealIds());
         assertEquals(400, IXDealManage.getInstance().getDealList().get(0).getExecTime());
+
+        // A caller walks the list while a deal is added.
+        for (item_deal d : IXDealManage.getInstance().getDealList()) {
+            if (d.getId() == 31) h.parseCmdDealAdd(0, b(proto_deal_add.newBuilder().setDeal(deal(35, 301, 500))));
+        }
+        assertEquals(List.of(35L, 31L, 32L, 34L, 33L), dealIds());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class IXDealManage {
         // An empty list is created on first access, so this never returns null. Reading an unknown
         // account also adds an entry for it.
         if (mDealList.get(tempAccountId) == null) {
-            mDealList.put(tempAccountId, new ArrayList<IxItemDeal.item_deal>());
+            mDealList.putIfAbsent(tempAccountId, new ArrayList<IxItemDeal.item_deal>());
         }
         return mDealList.get(tempAccountId);
     }
@@ -164,10 +164,11 @@ public class IXDealManage {
     }
 
     // 获取当前用户成交记录
-    public List<IxItemDeal.item_deal> getDealList() {
-        // The account id comes from preferences. After clearAppCache sets it to 0, this returns,
-        // and creates, the list for account 0.
-        return getAccountDeals(SharedPreferencesUtils.getInstance().getAccountId());
+    public synchronized List<IxItemDeal.item_deal> getDealList() {
+        // A copy, taken under the lock that addDeal and addDeals sort under. The account id comes
+        // from preferences. After clearAppCache sets it to 0, this copies, and creates, the list
+        // for account 0.
+        return new ArrayList<>(getAccountDeals(SharedPreferencesUtils.getInstance().getAccountId()));
     }
 
     /**

@@ -133,13 +133,6 @@ public class IXTradeDataHandlerManager {
      */
     private IXSerialExecutor ixSerialExecutor = IXSerialExecutor.newInstance();
     /**
-     * Text for the kickout dialog. It is written on a pool thread just before runOnUiThread and
-     * read later on the UI thread, so a dialog shows whatever text was stored last when its
-     * runnable runs.
-     */
-    private String tips = "";
-
-    /**
      * Private, so the static instance is the only one.
      */
     private IXTradeDataHandlerManager() {
@@ -2384,7 +2377,7 @@ public class IXTradeDataHandlerManager {
                     // button listener use the same activity.
                     final Activity activity = AppActivities.getSingleton().currentActivity();
                     if (null != activity) {
-                        tips = activity.getResources().getString(R.string.tick_out).toString();
+                        final String tips = activity.getResources().getString(R.string.tick_out).toString();
                         // The dialog must be built on the UI thread, and this code runs on a pool
                         // thread.
                         activity.runOnUiThread(new Runnable() {
@@ -2427,7 +2420,7 @@ public class IXTradeDataHandlerManager {
                 IXTCPManager.getInstance().destroyConnection();
                 final Activity activity = AppActivities.getSingleton().currentActivity();
                 if (null != activity) {
-                    tips = activity.getResources().getString(R.string.change_password_tickout).toString();
+                    final String tips = activity.getResources().getString(R.string.change_password_tickout).toString();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2464,7 +2457,7 @@ public class IXTradeDataHandlerManager {
                 IXTCPManager.getInstance().destroyConnection();
                 final Activity activity = AppActivities.getSingleton().currentActivity();
                 if (null != activity) {
-                    tips = activity.getResources().getString(R.string.pin_households).toString();
+                    final String tips = activity.getResources().getString(R.string.pin_households).toString();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
