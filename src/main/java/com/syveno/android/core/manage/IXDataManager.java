@@ -11,6 +11,7 @@ import com.syveno.android.core.bean.IXFirstCategoryModel;
 import com.syveno.android.core.bean.tcp.IXAccountCacheData;
 import com.syveno.android.core.bean.tcp.IXSymbolToSymbols;
 import com.syveno.android.core.bean.tcp.struct.IXTagQuoteRsp;
+import com.syveno.android.core.common.IXNotification;
 import com.syveno.android.core.utils.IXUtils;
 import com.syveno.android.core.utils.SharedPreferencesUtils;
 import com.syveno.android.core.utils.executor.IXRunnable;
@@ -149,7 +150,7 @@ public class IXDataManager {
         //取消旧账号持仓的订阅 再订阅新账号持仓
         IXQuote.unScribe(IXPositionUtil.getPositionStkIDs(tempPositionList) , null);
         IXQuote.subscribe("GHJK nNeedCancelScribeStkIDs" , IXPositionUtil.getPositionStkIDs(accountPositions) , null);
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NEED_REFRESH_HQ_SCRIBE");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NEED_REFRESH_HQ_SCRIBE);
         // 数据集合中删除
         IXPositionManager.getInstance().clearPosition(newAccount);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.syveno.android.core.application.IXApplication;
 import com.syveno.android.core.common.IXLog;
+import com.syveno.android.core.common.IXNotification;
 import com.syveno.android.core.utils.IXUtils;
 import com.syveno.android.core.utils.SharedPreferencesUtils;
 
@@ -80,7 +81,7 @@ public class IXDealManage {
 
         Bundle data = new Bundle();
         data.putSerializable("proto_deal_add", deal);
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_DEAL_UPDATE", data);
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_DEAL_UPDATE, data);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.syveno.android.core.application.IXApplication;
 import com.syveno.android.core.bean.tcp.IXAccountCacheData;
 import com.syveno.android.core.bean.tcp.IXSymbolToSymbols;
 import com.syveno.android.core.common.IXLog;
+import com.syveno.android.core.common.IXNotification;
 import com.syveno.android.core.utils.IXUtils;
 
 import ix.IxItemPosition;
@@ -95,7 +96,7 @@ public class IXPositionManager {
 
         Bundle data = new Bundle();
         data.putSerializable("proto_position_add", msg);
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_POSITION_ADD", data);
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_POSITION_ADD, data);
     }
 
     /**

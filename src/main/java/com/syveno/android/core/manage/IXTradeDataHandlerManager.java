@@ -37,6 +37,7 @@ import com.syveno.android.core.api.db.ixdbimpl.IXDBSymbolSubMgr;
 import com.syveno.android.core.application.IXApplication;
 import com.syveno.android.core.common.Constant;
 import com.syveno.android.core.common.IXLog;
+import com.syveno.android.core.common.IXNotification;
 import com.syveno.android.core.net.ixtcp.IXTCPManager;
 import com.syveno.android.core.utils.ExecutorManager;
 import com.syveno.android.core.utils.IXUtils;
@@ -289,7 +290,7 @@ public class IXTradeDataHandlerManager {
             IxItemScheduleCata.item_schedule_cata ixScheduleCata = list.getScheduleCata();
             IXDBScheduleCataMgr mgr = new IXDBScheduleCataMgr(IXApplication.getIntance());
             mgr.saveScheduleCatas(ixScheduleCata);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_CATA_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_CATA_ADD);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +306,7 @@ public class IXTradeDataHandlerManager {
             IxItemScheduleCata.item_schedule_cata ixScheduleCata = update.getScheduleCata();
             IXDBScheduleCataMgr mgr = new IXDBScheduleCataMgr(IXApplication.getIntance());
             mgr.saveScheduleCatas(ixScheduleCata);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_CATA_UPDATE");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_CATA_UPDATE);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +322,7 @@ public class IXTradeDataHandlerManager {
             long scheduleCataId = delete.getId();
             IXDBScheduleCataMgr mgr = new IXDBScheduleCataMgr(IXApplication.getIntance());
             mgr.deleteScheduleCatas(scheduleCataId);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_CATA_DEL");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_CATA_DEL);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -361,7 +362,7 @@ public class IXTradeDataHandlerManager {
             IxItemSchedule.item_schedule ixAddSchedule = add.getSchedule();
             IXDBScheduleMgr mgr = new IXDBScheduleMgr(IXApplication.getIntance());
             mgr.saveSchedule(ixAddSchedule);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_ADD);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,7 +378,7 @@ public class IXTradeDataHandlerManager {
             IxItemSchedule.item_schedule ixAddSchedule = update.getSchedule();
             IXDBScheduleMgr mgr = new IXDBScheduleMgr(IXApplication.getIntance());
             mgr.saveSchedule(ixAddSchedule);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_UPDATE");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_UPDATE);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +394,7 @@ public class IXTradeDataHandlerManager {
             long scheduleId = delete.getId();
             IXDBScheduleMgr mgr = new IXDBScheduleMgr(IXApplication.getIntance());
             mgr.deleteSchedule(scheduleId);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_DEL");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_DEL);
             IXPositionManager.getInstance().reloadMarginSet();
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,7 +447,7 @@ public class IXTradeDataHandlerManager {
                     if (null != ixApplication) {
                         ixApplication.initCloseByModel();
                     }
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_COMPANY_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_COMPANY_UPDATE);
                 } catch (InvalidProtocolBufferException e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -473,7 +474,7 @@ public class IXTradeDataHandlerManager {
                     if (null != ixApplication) {
                         ixApplication.initCloseByModel();
                     }
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_COMPANY_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_COMPANY_UPDATE);
                 } catch (InvalidProtocolBufferException e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -550,7 +551,7 @@ public class IXTradeDataHandlerManager {
         IXLog.d("---------------fxpp tcpserver--send Broad-IXNotification.NOTICE_ORDER_UPDATE");
         // This sits outside the try, so NOTICE_ORDER_UPDATE is broadcast even when the body fails
         // to parse.
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_UPDATE", null);
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_UPDATE, null);
     }
 
     /**
@@ -571,7 +572,7 @@ public class IXTradeDataHandlerManager {
             if (result == Constant.RESULT_OK) {
                 IxItemOrder.item_order order = orderCancel.getOrder();
                 IXOrderManage.getInstance().deleteOrder(order);
-                IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_UPDATE");
+                IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_UPDATE);
             }
 
         } catch (InvalidProtocolBufferException e) {
@@ -660,7 +661,7 @@ public class IXTradeDataHandlerManager {
             // The whole update message travels in the bundle under "proto_order_update". Generated
             // protobuf messages are Serializable, which putSerializable needs.
             bundle.putSerializable("proto_order_update", orderUpdate);
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_UPDATE", bundle);
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_UPDATE, bundle);
 
         } catch (Exception e) {
             //数据没有解析成功不做处理
@@ -703,7 +704,7 @@ public class IXTradeDataHandlerManager {
                     Bundle bundle = new Bundle();
                     // Listeners read the whole add message under "proto_order_add".
                     bundle.putSerializable("proto_order_add", orderAdd);
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_ADD", bundle);
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_ADD, bundle);
                 } else if (status == 6) {
                     IXLog.d("-----jiexi 回复 cmd=" + cmd + "  cmd_order_add   result=" + result + "---getOrder().getId()=" + orderAdd.getOrder().getId() + " AccountId=" + accountId + "  status=" + status);
                 }
@@ -720,7 +721,7 @@ public class IXTradeDataHandlerManager {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("proto_order_add", orderAdd);
-                IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_ADD", bundle);
+                IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_ADD, bundle);
             }
 
         } catch (Exception e) {
@@ -856,7 +857,7 @@ public class IXTradeDataHandlerManager {
                         IXDealManage.getInstance().addDeals(list);
                     }
                     // Listeners are notified before the dispatch manager checks the list.
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_DEAL_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_DEAL_UPDATE);
 
                     IxCmdListDispatchManager.getInstance().checkCmdDealList(dealList);
                 } catch (InvalidProtocolBufferException e) {
@@ -1102,7 +1103,7 @@ public class IXTradeDataHandlerManager {
                         IXDBScheduleMarginMgr ixdbScheduleMarginMgr = new IXDBScheduleMarginMgr(IXApplication.getIntance());
                         ixdbScheduleMarginMgr.saveScheduleMargin(schedule_margin);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_MARGIN_ADD");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_MARGIN_ADD);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1130,7 +1131,7 @@ public class IXTradeDataHandlerManager {
                         IXDBScheduleMarginMgr ixdbScheduleMarginMgr = new IXDBScheduleMarginMgr(IXApplication.getIntance());
                         ixdbScheduleMarginMgr.saveScheduleMargin(schedule_margin);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_MARGIN_UPDATE");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_MARGIN_UPDATE);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1158,7 +1159,7 @@ public class IXTradeDataHandlerManager {
                         IXDBScheduleMarginMgr ixdbScheduleMarginMgr = new IXDBScheduleMarginMgr(IXApplication.getIntance());
                         ixdbScheduleMarginMgr.deleteScheduleMargin(schedule_id);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_MARGIN_DEL");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_MARGIN_DEL);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1395,8 +1396,8 @@ public class IXTradeDataHandlerManager {
                         IxItemAccount.item_account accountInfo = accountUpdate.getAccount();
                         IXDBAccountMgr dbAccountMgr = new IXDBAccountMgr(IXApplication.getIntance());
                         dbAccountMgr.saveAccountInfo(accountInfo);
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ACCOUNT_UPDATE");
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GAINS_UPDATE");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ACCOUNT_UPDATE);
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GAINS_UPDATE);
                     }
                 } catch (InvalidProtocolBufferException e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
@@ -1455,7 +1456,7 @@ public class IXTradeDataHandlerManager {
                         // "POSITION_UPDATE".
                         bundle.putLong("positionId", position.getId());
                         bundle.putSerializable("POSITION_UPDATE", positionUpdate);
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_POSITION_UPDATE", bundle);
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_POSITION_UPDATE, bundle);
                     }
                 } catch (InvalidProtocolBufferException e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
@@ -1616,7 +1617,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayMgr holidayMgr = new IXDBHolidayMgr(IXApplication.getIntance());
                         holidayMgr.saveHoliday(holiday);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_UPDATE");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_UPDATE);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1642,7 +1643,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayMgr holidayMgr = new IXDBHolidayMgr(IXApplication.getIntance());
                         holidayMgr.deleteHoliday(holiday);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_DEL");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_DEL);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1667,7 +1668,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayMgr holidayMgr = new IXDBHolidayMgr(IXApplication.getIntance());
                         holidayMgr.saveHoliday(holiday);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_ADD");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_ADD);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -1852,7 +1853,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayCataMgr holidayCataMgr = new IXDBHolidayCataMgr(IXApplication.getIntance());
                         holidayCataMgr.saveHolidayCatas(holiday_cata);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_CATA_ADD");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_CATA_ADD);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -1881,7 +1882,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayCataMgr holidayCataMgr = new IXDBHolidayCataMgr(IXApplication.getIntance());
                         holidayCataMgr.saveHolidayCatas(holiday_cata);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_CATA_UPDATE");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_CATA_UPDATE);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -1910,7 +1911,7 @@ public class IXTradeDataHandlerManager {
                         IXDBHolidayCataMgr holidayCataMgr = new IXDBHolidayCataMgr(IXApplication.getIntance());
                         holidayCataMgr.deleteHolidayCatas(holiday_cata_id);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_CATA_DEL");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_CATA_DEL);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -1966,7 +1967,7 @@ public class IXTradeDataHandlerManager {
                         IXDBAccountGroupMgr ixdbAccountGroupMgr = new IXDBAccountGroupMgr(IXApplication.getIntance());
                         account_group.getId();
                         ixdbAccountGroupMgr.saveAccountGroup(account_group);
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ACCOUNT_GROUP_ADD");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ACCOUNT_GROUP_ADD);
                         IXSpreadManager.getInstance().refreshSpread("AccountGroupUpdate");
                     }
                 } catch (InvalidProtocolBufferException e) {
@@ -2155,7 +2156,7 @@ public class IXTradeDataHandlerManager {
                         IXDBSymbolMarginSetMgr idbSymbolMarginSetMgr = new IXDBSymbolMarginSetMgr(IXApplication.getIntance());
                         idbSymbolMarginSetMgr.saveSymbolMarginSet(symbolMarginSet);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_MARGIN_SET_ADD");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_MARGIN_SET_ADD);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -2184,7 +2185,7 @@ public class IXTradeDataHandlerManager {
                         IXDBSymbolMarginSetMgr idbSymbolMarginSetMgr = new IXDBSymbolMarginSetMgr(IXApplication.getIntance());
                         idbSymbolMarginSetMgr.saveSymbolMarginSet(symbolMarginSet);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_MARGIN_SET_UPDATE");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_MARGIN_SET_UPDATE);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -2211,7 +2212,7 @@ public class IXTradeDataHandlerManager {
                         IXDBSymbolMarginSetMgr idbSymbolMarginSetMgr = new IXDBSymbolMarginSetMgr(IXApplication.getIntance());
                         idbSymbolMarginSetMgr.deleteSymbolMarginSet(symbolMarginSetId);
 
-                        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_MARGIN_SET_DEL");
+                        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_MARGIN_SET_DEL);
                         IXPositionManager.getInstance().reloadMarginSet();
                     }
 
@@ -2656,7 +2657,7 @@ public class IXTradeDataHandlerManager {
                     IXLog.d("klineDB repair proto_eod_time_update=" + eodTimeUpdate);
                     IXDBEodTimeMgr eodTimeMgr = new IXDBEodTimeMgr(IXApplication.getIntance());
                     eodTimeMgr.saveEodTime(eod_time);
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_EOD_TIME_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_EOD_TIME_UPDATE);
                 } catch (Exception e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -2674,7 +2675,7 @@ public class IXTradeDataHandlerManager {
                     IXLog.d("klineDB repair proto_eod_time_add=" + eodTimeAdd);
                     IXDBEodTimeMgr eodTimeMgr = new IXDBEodTimeMgr(IXApplication.getIntance());
                     eodTimeMgr.saveEodTime(eod_time);
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_EOD_TIME_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_EOD_TIME_UPDATE);
                 } catch (Exception e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -2692,7 +2693,7 @@ public class IXTradeDataHandlerManager {
                     IXLog.d("klineDB repair proto_eod_time_delete=" + eodTimeDelete);
                     IXDBEodTimeMgr eodTimeMgr = new IXDBEodTimeMgr(IXApplication.getIntance());
                     eodTimeMgr.deleteEodTime(id);
-                    IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_EOD_TIME_UPDATE");
+                    IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_EOD_TIME_UPDATE);
                 } catch (Exception e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -2788,7 +2789,7 @@ public class IXTradeDataHandlerManager {
             IXSpreadManager.getInstance().refreshSpread("GroupSymbolAdd");
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_ADD);
         } catch (Exception e) {
             IXLog.d("group_symbol_add:" + e.getMessage());
         }
@@ -2811,7 +2812,7 @@ public class IXTradeDataHandlerManager {
             IXSpreadManager.getInstance().refreshSpread("GroupSymbolUpdate");
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_UPDATE");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_UPDATE);
         } catch (Exception e) {
             IXLog.d("group_symbol_add:" + e.getMessage());
         }
@@ -2832,7 +2833,7 @@ public class IXTradeDataHandlerManager {
             IXPositionManager.getInstance().reloadMarginSet();
 
             IXSpreadManager.getInstance().refreshSpread("GroupSymbolList");
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_LIST_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_LIST_ADD);
         } catch (Exception e) {
             IXLog.d("group_symbol_list:" + e.getMessage());
         }
@@ -2853,7 +2854,7 @@ public class IXTradeDataHandlerManager {
             IXPositionManager.getInstance().reloadMarginSet();
             IXSpreadManager.getInstance().refreshSpread("GroupSymbolDelete");
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_DEL");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_DEL);
         } catch (Exception e) {
             IXLog.d("group_symbol_delete:" + e.getMessage());
         }
@@ -2875,7 +2876,7 @@ public class IXTradeDataHandlerManager {
 
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_CATA_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_CATA_ADD);
         } catch (Exception e) {
             IXLog.d("group_symbol_cata_add:" + e.getMessage());
         }
@@ -2895,7 +2896,7 @@ public class IXTradeDataHandlerManager {
 
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_CATA_UPDATE");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_CATA_UPDATE);
         } catch (Exception e) {
             IXLog.d("group_symbol_cata_add:" + e.getMessage());
         }
@@ -2916,7 +2917,7 @@ public class IXTradeDataHandlerManager {
 
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_CATA_LIST_ADD");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_CATA_LIST_ADD);
         } catch (Exception e) {
             IXLog.d("group_symbol_cata_list:" + e.getMessage());
         }
@@ -2937,7 +2938,7 @@ public class IXTradeDataHandlerManager {
 
             IXPositionManager.getInstance().reloadMarginSet();
 
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_GROUP_SYMBOL_CATA_DEL");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_GROUP_SYMBOL_CATA_DEL);
         } catch (Exception e) {
             IXLog.d("group_symbol_cata`_delete:" + e.getMessage());
         }

@@ -2,6 +2,7 @@ package com.syveno.android.core.manage;
 
 import com.syveno.android.core.application.IXApplication;
 import com.syveno.android.core.common.IXLog;
+import com.syveno.android.core.common.IXNotification;
 import com.syveno.android.core.manage.bean.IXUserLoginTotal;
 import com.syveno.android.core.manage.inf.IXTradeListCount;
 import com.syveno.android.core.utils.IXUtils;
@@ -63,7 +64,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
         onCompleted("onSymHotListCompleted");
         // The broadcast comes after onCompleted, so listeners see the counters and flags already
         // updated.
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SYMBOL_HOT_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SYMBOL_HOT_ADD);
     }
 
 
@@ -89,35 +90,35 @@ public class IXTradeListCountImpl implements IXTradeListCount {
     public void onMarginSetListCompleted(int nCount) {
         defaultToal.getMargin_set_total().getAndAdd(nCount);
         onCompleted("onMarginSetListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_MARGIN_SET_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_MARGIN_SET_LIST_ADD);
     }
 
     @Override
     public void onHolidayListCompleted(int nCount) {
         defaultToal.getHoliday_total().set(nCount);;
         onCompleted("onHolidayListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_LIST_ADD);
     }
 
     @Override
     public void onHolidayCataListCompleted(int nCount) {
         defaultToal.getHoliday_cata_total().getAndAdd(nCount);
         onCompleted("onHolidayCataListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_HOLIDAY_CATA_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_CATA_LIST_ADD);
     }
 
     @Override
     public void onScheduleListCompleted(int nCount) {
         defaultToal.getSchedule_total().set(nCount);;
         onCompleted("onScheduleListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_LIST_ADD);
     }
 
     @Override
     public void onScheduleCataListCompleted(int nCount) {
         defaultToal.getSchedule_cata_total().getAndAdd(nCount);;
         onCompleted("onScheduleCataListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_CATA_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_CATA_LIST_ADD);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
     public void onScheduleMarginListCompleted(int nCount) {
         defaultToal.getSchedule_margin_total().getAndAdd(nCount);
         onCompleted("onScheduleMarginListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_MARGIN_LIST_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_MARGIN_LIST_ADD);
     }
 
     @Override
@@ -156,7 +157,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
     public void onOrderListCompleted(int size) {
         defaultToal.getOrder_total().getAndAdd(size);
         onCompleted("onOrderListCompleted");
-        IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ORDER_ADD");
+        IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ORDER_ADD);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
             IXLog.d("ffgg axc sheduleList和holidaylist是都下发完毕");
             // This check has no guard flag, so the broadcast repeats on every callback while both
             // totals match.
-            IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_SCHEDULE_HOLIDAY_LIST_DISPATCH_FINISHED");
+            IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_HOLIDAY_LIST_DISPATCH_FINISHED);
         }
 
         /**
@@ -255,7 +256,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
             if (!mAccountList_AccountGroupList_Receive.get()) {
                 mAccountList_AccountGroupList_Receive.set(true);
                 IXLog.d("readaccount ffgg axc accountList和accountGroupList是都下发完毕");
-                IXUtils.notifyUI(IXApplication.getIntance(), "com.hanson.trader.NOTICE_ACCOUNT_LIST_ADD");
+                IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_ACCOUNT_LIST_ADD);
             }
         }
 
