@@ -1429,17 +1429,17 @@ public class IXTradeDataHandlerManager {
                         // 7 only logs, 1 replaces the stored position, and 2 deletes it. Any other
                         // number changes nothing but still reaches the pause and the broadcast.
                         switch (status) {
-                            case 7: //开仓中
+                            case IxItemPosition.item_position.position_status.STATUS_OPENING_VALUE: //开仓中
                                 IXLog.d("-----jiexi 回复 cmd=" + cmd + "  NOTICE_POSITION_UPDATE   result=" + result + "---STATUS_OPENING_VALUE");
                                 break;
-                            case 1: //部分
+                            case IxItemPosition.item_position.position_status.STATUS_OPENED_VALUE: //部分
                                 IXLog.d("-----jiexi 回复 cmd=" + cmd + "  NOTICE_POSITION_UPDATE   result=" + result + "---部分 STATUS_OPENED_VALUE");
 
                                 //同步持仓的信息在内存
                                 IXPositionManager.getInstance().updatePosition(position);
 
                                 break;
-                            case 2: //全部平仓
+                            case IxItemPosition.item_position.position_status.STATUS_CLOSED_VALUE: //全部平仓
                                 IXLog.d("-----jiexi 回复 cmd=" + cmd + "  NOTICE_POSITION_UPDATE   result=" + result + "---全部平仓 STATUS_CLOSED_VALUE");
                                 IXPositionManager.getInstance().deletePosition(position);
                                 break;
