@@ -70,8 +70,7 @@ public class IXDealManage {
                     @Override
                     public int compare(IxItemDeal.item_deal arg0, IxItemDeal.item_deal arg1) {
                         // 按成交时间倒序
-                        Long arg0ExecTime = arg0.getExecTime();
-                        return Long.valueOf(arg1.getExecTime()).compareTo(arg0ExecTime);
+                        return Long.valueOf(arg1.getExecTime()).compareTo(arg0.getExecTime());
                     }
                 });
             }
@@ -135,8 +134,7 @@ public class IXDealManage {
                     @Override
                     public int compare(IxItemDeal.item_deal arg0, IxItemDeal.item_deal arg1) {
                         // 按成交时间倒序
-                        Long arg0ExecTime = arg0.getExecTime();
-                        return Long.valueOf(arg1.getExecTime()).compareTo(arg0ExecTime);
+                        return Long.valueOf(arg1.getExecTime()).compareTo(arg0.getExecTime());
                     }
                 });
             } catch (Exception e) {

@@ -2378,7 +2378,7 @@ public class IXTradeDataHandlerManager {
                     // button listener use the same activity.
                     final Activity activity = AppActivities.getSingleton().currentActivity();
                     if (null != activity) {
-                        final String tips = activity.getResources().getString(R.string.tick_out).toString();
+                        final String tips = activity.getResources().getString(R.string.tick_out);
                         // The dialog must be built on the UI thread, and this code runs on a pool
                         // thread.
                         activity.runOnUiThread(new Runnable() {
@@ -2388,8 +2388,8 @@ public class IXTradeDataHandlerManager {
                                 // out. It finishes every activity and opens the login screen with
                                 // source "welcome".
                                 new CustomDialog.Builder(activity)
-                                        .setPositiveButton(activity.getResources().getString(R.string.confirm).toString())
-                                        .setTitles(activity.getResources().getString(R.string.tick_out_title).toString()).setContent(tips)
+                                        .setPositiveButton(activity.getResources().getString(R.string.confirm))
+                                        .setTitles(activity.getResources().getString(R.string.tick_out_title)).setContent(tips)
                                         .setCancelable(false)
                                         .setPositiveButton(activity.getString(R.string.ok), new CustomDialog.OnPositiveListener() {
                                             @Override
@@ -2421,7 +2421,7 @@ public class IXTradeDataHandlerManager {
                 IXTCPManager.getInstance().destroyConnection();
                 final Activity activity = AppActivities.getSingleton().currentActivity();
                 if (null != activity) {
-                    final String tips = activity.getResources().getString(R.string.change_password_tickout).toString();
+                    final String tips = activity.getResources().getString(R.string.change_password_tickout);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2433,8 +2433,8 @@ public class IXTradeDataHandlerManager {
                             if (!changePasswordState) {
                                 SharedPreferencesUtils.getInstance().setChangePassword(false);
                                 new CustomDialog.Builder(activity)
-                                        .setPositiveButton(activity.getResources().getString(R.string.confirm).toString())
-                                        .setTitles(activity.getResources().getString(R.string.tick_out_title).toString()).setContent(tips)
+                                        .setPositiveButton(activity.getResources().getString(R.string.confirm))
+                                        .setTitles(activity.getResources().getString(R.string.tick_out_title)).setContent(tips)
                                         .setCancelable(false)
                                         .setPositiveButton(activity.getString(R.string.ok), new CustomDialog.OnPositiveListener() {
                                             @Override
@@ -2458,13 +2458,13 @@ public class IXTradeDataHandlerManager {
                 IXTCPManager.getInstance().destroyConnection();
                 final Activity activity = AppActivities.getSingleton().currentActivity();
                 if (null != activity) {
-                    final String tips = activity.getResources().getString(R.string.pin_households).toString();
+                    final String tips = activity.getResources().getString(R.string.pin_households);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             new CustomDialog.Builder(activity)
-                                    .setPositiveButton(activity.getResources().getString(R.string.confirm).toString())
-                                    .setTitles(activity.getResources().getString(R.string.tick_out_title).toString()).setContent(tips)
+                                    .setPositiveButton(activity.getResources().getString(R.string.confirm))
+                                    .setTitles(activity.getResources().getString(R.string.tick_out_title)).setContent(tips)
                                     .setCancelable(false)
                                     .setPositiveButton(activity.getString(R.string.ok), new CustomDialog.OnPositiveListener() {
                                         @Override

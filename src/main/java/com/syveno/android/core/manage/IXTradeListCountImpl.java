@@ -95,7 +95,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
 
     @Override
     public void onHolidayListCompleted(int nCount) {
-        defaultToal.getHoliday_total().set(nCount);;
+        defaultToal.getHoliday_total().set(nCount);
         onCompleted("onHolidayListCompleted");
         IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_HOLIDAY_LIST_ADD);
     }
@@ -109,14 +109,14 @@ public class IXTradeListCountImpl implements IXTradeListCount {
 
     @Override
     public void onScheduleListCompleted(int nCount) {
-        defaultToal.getSchedule_total().set(nCount);;
+        defaultToal.getSchedule_total().set(nCount);
         onCompleted("onScheduleListCompleted");
         IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_LIST_ADD);
     }
 
     @Override
     public void onScheduleCataListCompleted(int nCount) {
-        defaultToal.getSchedule_cata_total().getAndAdd(nCount);;
+        defaultToal.getSchedule_cata_total().getAndAdd(nCount);
         onCompleted("onScheduleCataListCompleted");
         IXUtils.notifyUI(IXApplication.getIntance(), IXNotification.NOTICE_SCHEDULE_CATA_LIST_ADD);
     }
@@ -149,7 +149,7 @@ public class IXTradeListCountImpl implements IXTradeListCount {
 
     @Override
     public void onSymLabelListCompleted(int nCount) {
-        defaultToal.getSym_label_total().getAndAdd(nCount);;
+        defaultToal.getSym_label_total().getAndAdd(nCount);
         onCompleted("onSymLabelListCompleted");
     }
 
