@@ -245,13 +245,13 @@ public class IXTradeDataHandlerManager {
             @Override
             public void run() {
                 try {
-                    IxProtoHoliday.proto_holiday_list list = IxProtoHoliday.proto_holiday_list.parseFrom(body);
-                    List<IxItemHoliday.item_holiday> list1 = list.getHolidayList();
+                    IxProtoHoliday.proto_holiday_list holidayList = IxProtoHoliday.proto_holiday_list.parseFrom(body);
+                    List<IxItemHoliday.item_holiday> list = holidayList.getHolidayList();
                     IXDBHolidayMgr holidayMgr = new IXDBHolidayMgr(IXApplication.getIntance());
-                    holidayMgr.saveBatchHoliday(list1);
+                    holidayMgr.saveBatchHoliday(list);
                     // This list reply does not reload the margin set, unlike the single-holiday
                     // add, update and delete handlers.
-                    IxCmdListDispatchManager.getInstance().checkCmdHolidayListDispatch(list);
+                    IxCmdListDispatchManager.getInstance().checkCmdHolidayListDispatch(holidayList);
                 } catch (InvalidProtocolBufferException e) {
                     if (IXLog.isDebuggable()) e.printStackTrace();
                 }
@@ -812,10 +812,10 @@ public class IXTradeDataHandlerManager {
             IXLog.d("chichang proto_position_list=" + positionList);
             // total and offset are only logged here and do not affect what is stored.
             IXLog.d("-----jiexi 回复 cmd=" + cmd + "  CMD_POSITION_LIST " + positionList.getTotal() + "_" + positionList.getOffset());
-            List<IxItemPosition.item_position> otherPositions = positionList.getPositionList();
+            List<IxItemPosition.item_position> list = positionList.getPositionList();
             // An empty list is never passed to checkPositionList. Only non-empty lists reach the
             // dispatch manager.
-            if (otherPositions != null && otherPositions.size() > 0) {
+            if (list != null && list.size() > 0) {
                 ixSerialExecutor.execute(new IXRunnable("CMD_POSITION_LIST") {
                     @Override
                     public void run() {
@@ -3302,10 +3302,10 @@ public class IXTradeDataHandlerManager {
                     IxProtoLpchaccSymbol.proto_lpchacc_symbol_list lpchaccSymbolList = IxProtoLpchaccSymbol.proto_lpchacc_symbol_list.parseFrom(body);
 
                     if (lpchaccSymbolList != null) {
-                        List<IxItemLpchaccSymbol.item_lpchacc_symbol> lpchaccSymbolList1 = lpchaccSymbolList.getLpchaccSymbolList();
+                        List<IxItemLpchaccSymbol.item_lpchacc_symbol> list = lpchaccSymbolList.getLpchaccSymbolList();
 
                         IXDBLpChannelAccountSymbolMgr mgr = new IXDBLpChannelAccountSymbolMgr(IXApplication.getIntance());
-                        mgr.saveLpChannelAccountSymbol(lpchaccSymbolList1);
+                        mgr.saveLpChannelAccountSymbol(list);
 
                         IxCmdListDispatchManager.getInstance().checkCmdLpChannelAccountSymbolList(lpchaccSymbolList);
                     }
@@ -3392,10 +3392,10 @@ public class IXTradeDataHandlerManager {
                 try {
                     IxProtoLpibBind.proto_lpib_bind_list lpibBindList = IxProtoLpibBind.proto_lpib_bind_list.parseFrom(bytes);
                     if (lpibBindList != null) {
-                        List<IxItemLpibBind.item_lpib_bind> lpibBindList1 = lpibBindList.getLpibBindList();
+                        List<IxItemLpibBind.item_lpib_bind> list = lpibBindList.getLpibBindList();
 
                         IXDBLpIbBindMgr mgr = new IXDBLpIbBindMgr(IXApplication.getIntance());
-                        mgr.saveLpIbBind(lpibBindList1);
+                        mgr.saveLpIbBind(list);
 
                         IxCmdListDispatchManager.getInstance().checkCmdLpIbBindList(lpibBindList);
                     }
