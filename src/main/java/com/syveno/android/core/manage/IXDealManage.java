@@ -37,36 +37,36 @@ public class IXDealManage {
     /**
      * 返回账号的成交数据集
      *
-     * @param tempAccountId
+     * @param accountId
      */
-    private ArrayList<IxItemDeal.item_deal> getAccountDeals(long tempAccountId) {
+    private ArrayList<IxItemDeal.item_deal> getAccountDeals(long accountId) {
         // An empty list is created on first access, so this never returns null. Reading an unknown
         // account also adds an entry for it.
-        if (mDealList.get(tempAccountId) == null) {
-            mDealList.putIfAbsent(tempAccountId, new ArrayList<IxItemDeal.item_deal>());
+        if (mDealList.get(accountId) == null) {
+            mDealList.putIfAbsent(accountId, new ArrayList<IxItemDeal.item_deal>());
         }
-        return mDealList.get(tempAccountId);
+        return mDealList.get(accountId);
     }
 
     /**
      * 添加成交
      */
     public synchronized void addDeal(IxItemDeal.item_deal deal) {
-        ArrayList<IxItemDeal.item_deal> mDealList = getAccountDeals(deal.getAccountid());
+        ArrayList<IxItemDeal.item_deal> accountDeals = getAccountDeals(deal.getAccountid());
         // Deals are matched by id within their account. A known id is replaced at its position
         // instead of being added twice.
         int index = queryDeal(deal);
         if (index == -1) {
-            mDealList.add(deal);
+            accountDeals.add(deal);
         } else {
-            mDealList.set(index, deal);
+            accountDeals.set(index, deal);
         }
 
         try {
-            if (mDealList.size() > 0) {
+            if (accountDeals.size() > 0) {
                 // The list is re-sorted newest first by execTime after every insert. Deals with
                 // equal times keep their order, because Collections.sort is stable.
-                Collections.sort(mDealList, new Comparator<IxItemDeal.item_deal>() {
+                Collections.sort(accountDeals, new Comparator<IxItemDeal.item_deal>() {
                     @Override
                     public int compare(IxItemDeal.item_deal arg0, IxItemDeal.item_deal arg1) {
                         // 按成交时间倒序
@@ -105,14 +105,14 @@ public class IXDealManage {
         int dealList_len = deals.size();
         // The whole batch is stored under the account of its first deal.
         long freshAccountId = deals.get(0).getAccountid();
-        ArrayList<IxItemDeal.item_deal> mDealList = getAccountDeals(freshAccountId);
+        ArrayList<IxItemDeal.item_deal> accountDeals = getAccountDeals(freshAccountId);
         for (int i = 0; i < dealList_len; ++i) {
             IxItemDeal.item_deal deal = deals.get(i);
             int index = queryDeal(deal);
             if (index == -1) {
-                mDealList.add(deal);
+                accountDeals.add(deal);
             } else {
-                mDealList.set(index, deal);
+                accountDeals.set(index, deal);
             }
         }
 
@@ -130,7 +130,7 @@ public class IXDealManage {
         IXLog.d("tcpserver addDeals后 Deal数量 size=" + getAccountDeals(deals.get(0).getAccountid()).size());
         if (deals.size() > 0) {
             try {
-                Collections.sort(mDealList, new Comparator<IxItemDeal.item_deal>() {
+                Collections.sort(accountDeals, new Comparator<IxItemDeal.item_deal>() {
                     @Override
                     public int compare(IxItemDeal.item_deal arg0, IxItemDeal.item_deal arg1) {
                         // 按成交时间倒序
@@ -151,10 +151,10 @@ public class IXDealManage {
         int nRet = -1;
         long account = deal.getAccountid();
         long dbId = deal.getId();
-        ArrayList<IxItemDeal.item_deal> mDealList = getAccountDeals(account);
-        int dealSize = mDealList.size();
+        ArrayList<IxItemDeal.item_deal> accountDeals = getAccountDeals(account);
+        int dealSize = accountDeals.size();
         for (int i = 0; i < dealSize; ++i) {
-            if (dbId == mDealList.get(i).getId()) {
+            if (dbId == accountDeals.get(i).getId()) {
                 nRet = i;
                 break;
             }
